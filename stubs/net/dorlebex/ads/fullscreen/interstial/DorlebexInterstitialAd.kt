@@ -1,0 +1,43 @@
+// Stand-in for the Dorlebex SDK's interstitial ad.
+package net.dorlebex.ads.fullscreen.interstial
+
+import android.app.Activity
+import com.kpadplayer.sdk.ads.AdType
+import com.kpadplayer.sdk.ads.fullscreen.KPFullScreenAd
+import com.kpadplayer.sdk.ads.fullscreen.KPFullScreenAd.Event
+import net.dorlebex.omid.DorlebexOMService
+import net.dorlebex.sdk.Dorlebex
+import net.dorlebex.sdk.DorlebexError
+
+interface DorlebexInterstitialAdCallback {
+    fun onAdClosed(ad: DorlebexInterstitialAd)
+    fun onAdFailedToLoad(error: DorlebexError)
+    fun onAdFailedToShow(ad: DorlebexInterstitialAd, error: DorlebexError)
+    fun onAdImpression(ad: DorlebexInterstitialAd)
+    fun onAdLoaded(ad: DorlebexInterstitialAd)
+    fun onAdShown(ad: DorlebexInterstitialAd)
+}
+
+class DorlebexInterstitialAd(activity: Activity, instanceId: String, rtbResponse: String) :
+    KPFullScreenAd(
+        activity, instanceId, rtbResponse, Dorlebex.getApiManager(), DorlebexOMService.instance, AdType.Interstitial
+    ) {
+    companion object {
+        @JvmStatic
+        fun load(activity: Activity, callback: DorlebexInterstitialAdCallback) {
+            val ad = DorlebexInterstitialAd(activity, "DorlebexInterstitialDefaultInstanceId", "")
+            ad.onEvent = { event, error ->
+                when (event) {
+                    Event.Loaded -> callback.onAdLoaded(ad)
+                    Event.FailedToLoad -> callback.onAdFailedToLoad(error!!)
+                    Event.Shown -> callback.onAdShown(ad)
+                    Event.Impression -> callback.onAdImpression(ad)
+                    Event.Reward -> Unit
+                    Event.Closed -> callback.onAdClosed(ad)
+                    Event.FailedToShow -> callback.onAdFailedToShow(ad, error!!)
+                }
+            }
+            ad.load()
+        }
+    }
+}
