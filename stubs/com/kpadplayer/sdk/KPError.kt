@@ -6,6 +6,5 @@ import org.json.JSONObject
 class KPError(val code: Int, override val message: String) : Exception(message)
 
 class KPApiManager {
-    /** The signal that a bid request carries for the given ad type. */
     fun getSignalData(type: String): String = JSONObject().put("adType", type).toString()
 }

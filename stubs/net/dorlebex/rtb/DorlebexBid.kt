@@ -13,11 +13,8 @@ import org.json.JSONObject
 class DorlebexBid(val id: String, val rtbResponse: String) {
     private var used = false
 
-    fun processLoadFromBid(): Result<Unit> {
-        if (used) return Result.failure(KPError(5, "The bid $id was already used"))
-        used = true
-        return Result.success(Unit)
-    }
+    fun processLoadFromBid() =
+        if (used) Result.failure(KPError(5, "The bid $id was already used")) else Result.success(Unit).also { used = true }
 }
 
 interface DorlebexBidCallback {

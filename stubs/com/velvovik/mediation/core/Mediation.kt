@@ -32,7 +32,6 @@ interface MediationScreenAd {
     fun showScreen(listener: MediationAdListener)
 }
 
-/** The host's request: it answers with onSuccess or onFailure. */
 interface MediationAdRequest {
     val unitId: String
     val bidResponse: String?

@@ -10,33 +10,26 @@ import net.dorlebex.sdk.DorlebexError
 
 open class KPFullScreenAd(
     activity: Activity,
-    val instanceId: String,
-    val rtbResponse: String,
+    instanceId: String,
+    rtbResponse: String,
     apiManager: KPApiManager,
     omService: DorlebexOMService,
-    val adType: AdType
+    adType: AdType
 ) {
-    enum class Event { Loaded, FailedToLoad, Shown, Impression, Reward, Closed, FailedToShow }
-
-    /** Set by the loader that made the ad: passes each event on to the callback it was given. */
-    var onEvent: (Event, DorlebexError?) -> Unit = { _, _ -> }
+    /** Set by the loader that made the ad: what a show reports to the callback it was given, in order. */
+    var showEvents = listOf<() -> Unit>()
+    var onFailedToShow: (DorlebexError) -> Unit = {}
 
     var isLoaded = false
         private set
 
-    fun load() {
-        val error = Dorlebex.notInitializedError()
-        isLoaded = error == null
-        if (error != null) onEvent(Event.FailedToLoad, error) else onEvent(Event.Loaded, null)
-    }
+    /** Loads the ad: returns why it can't, or null once it is loaded. */
+    fun load() = Dorlebex.notInitializedError().also { isLoaded = it == null }
 
     /** Shows a loaded ad once; an ad that is not loaded fails to show. */
     fun show() {
-        if (!isLoaded) return onEvent(Event.FailedToShow, DorlebexError(2, "The ad is not loaded"))
+        if (!isLoaded) return onFailedToShow(DorlebexError(2, "The ad is not loaded"))
         isLoaded = false
-        onEvent(Event.Shown, null)
-        onEvent(Event.Impression, null)
-        if (adType == AdType.Rewarded) onEvent(Event.Reward, null)
-        onEvent(Event.Closed, null)
+        showEvents.forEach { it() }
     }
 }

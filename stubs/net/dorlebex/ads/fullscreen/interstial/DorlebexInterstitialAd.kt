@@ -4,7 +4,6 @@ package net.dorlebex.ads.fullscreen.interstial
 import android.app.Activity
 import com.kpadplayer.sdk.ads.AdType
 import com.kpadplayer.sdk.ads.fullscreen.KPFullScreenAd
-import com.kpadplayer.sdk.ads.fullscreen.KPFullScreenAd.Event
 import net.dorlebex.omid.DorlebexOMService
 import net.dorlebex.sdk.Dorlebex
 import net.dorlebex.sdk.DorlebexError
@@ -23,21 +22,11 @@ class DorlebexInterstitialAd(activity: Activity, instanceId: String, rtbResponse
         activity, instanceId, rtbResponse, Dorlebex.getApiManager(), DorlebexOMService.instance, AdType.Interstitial
     ) {
     companion object {
-        @JvmStatic
         fun load(activity: Activity, callback: DorlebexInterstitialAdCallback) {
             val ad = DorlebexInterstitialAd(activity, "DorlebexInterstitialDefaultInstanceId", "")
-            ad.onEvent = { event, error ->
-                when (event) {
-                    Event.Loaded -> callback.onAdLoaded(ad)
-                    Event.FailedToLoad -> callback.onAdFailedToLoad(error!!)
-                    Event.Shown -> callback.onAdShown(ad)
-                    Event.Impression -> callback.onAdImpression(ad)
-                    Event.Reward -> Unit
-                    Event.Closed -> callback.onAdClosed(ad)
-                    Event.FailedToShow -> callback.onAdFailedToShow(ad, error!!)
-                }
-            }
-            ad.load()
+            ad.showEvents = listOf({ callback.onAdShown(ad) }, { callback.onAdImpression(ad) }, { callback.onAdClosed(ad) })
+            ad.onFailedToShow = { callback.onAdFailedToShow(ad, it) }
+            ad.load()?.let { callback.onAdFailedToLoad(it) } ?: callback.onAdLoaded(ad)
         }
     }
 }

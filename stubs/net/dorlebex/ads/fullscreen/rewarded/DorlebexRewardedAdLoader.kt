@@ -2,7 +2,6 @@
 package net.dorlebex.ads.fullscreen.rewarded
 
 import android.app.Activity
-import com.kpadplayer.sdk.ads.fullscreen.KPFullScreenAd.Event
 import net.dorlebex.sdk.DorlebexError
 
 interface DorlebexRewardedAdCallback {
@@ -20,17 +19,11 @@ object DorlebexRewardedAdLoader {
 
     fun loadAd(activity: Activity, instanceId: String, rtbResponse: String = "", callback: DorlebexRewardedAdCallback) {
         val ad = DorlebexRewardedAd(activity, instanceId, rtbResponse)
-        ad.onEvent = { event, error ->
-            when (event) {
-                Event.Loaded -> callback.onAdLoaded(ad)
-                Event.FailedToLoad -> callback.onAdFailedToLoad(error!!)
-                Event.Shown -> callback.onAdShown(ad)
-                Event.Impression -> callback.onAdImpression(ad)
-                Event.Reward -> callback.onRewardReceived(ad)
-                Event.Closed -> callback.onAdClosed(ad)
-                Event.FailedToShow -> callback.onAdFailedToShow(ad, error!!)
-            }
-        }
-        ad.load()
+        ad.showEvents = listOf(
+            { callback.onAdShown(ad) }, { callback.onAdImpression(ad) },
+            { callback.onRewardReceived(ad) }, { callback.onAdClosed(ad) }
+        )
+        ad.onFailedToShow = { callback.onAdFailedToShow(ad, it) }
+        ad.load()?.let { callback.onAdFailedToLoad(it) } ?: callback.onAdLoaded(ad)
     }
 }
