@@ -72,7 +72,7 @@ object IronSource {
         val listener = rewardedVideoListener ?: return
         if (!rewardedVideos.remove(instanceId)) return listener.onRewardedVideoAdShowFailed(instanceId, showError)
         listener.onRewardedVideoAdOpened(instanceId)
-        listener.onRewardedVideoAdRewarded(instanceId)
         listener.onRewardedVideoAdClosed(instanceId)
+        listener.onRewardedVideoAdRewarded(instanceId)
     }
 }

@@ -39,7 +39,7 @@ class IronSourceAdapterTest {
     fun rewardedEarnsReward() {
         val host = Host("rewarded", isRewarded = true).also(adapter::loadRewarded)
         host.show()
-        assertEquals(listOf("loaded", "impression", "reward", "dismissed"), host.events)
+        assertEquals(listOf("loaded", "impression", "dismissed", "reward"), host.events)
     }
 
     @Test

@@ -59,8 +59,11 @@ internal object IronSourceFullScreenAdListener :
     override fun onRewardedVideoAdClicked(instanceId: String?) =
         onInterstitialAdClicked(instanceId)
 
-    override fun onRewardedVideoAdClosed(instanceId: String?) =
-        onInterstitialAdClosed(instanceId)
+    // The reward may arrive after the close, so a rewarded entry stays until the ad is destroyed.
+    override fun onRewardedVideoAdClosed(instanceId: String?) {
+        val ad = adsByUnitId[instanceId] ?: return
+        ad.listener?.onAdDismissed(ad)
+    }
 
     override fun onRewardedVideoAdLoadFailed(instanceId: String?, error: IronSourceError?) =
         onInterstitialAdLoadFailed(instanceId, error)
