@@ -32,4 +32,4 @@ class IronSourceAdapter {
     }
 }
 
-fun IronSourceError.toAdError() = AdError(message)
+internal fun IronSourceError.toAdError() = AdError(message)
